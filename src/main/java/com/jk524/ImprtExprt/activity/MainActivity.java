@@ -110,7 +110,7 @@ public class MainActivity extends c {
         switch (view.getId()) {
             case R.id.am_cvCollection1:
                 intent.putExtra("Collections_Url",
-                        "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?id=YOUR_COLLECTION_SHEET_ID&sheet=Sheet1");
+                        AppPaths.collectionSheetUrl);
                 break;
         }
 
@@ -280,7 +280,7 @@ public class MainActivity extends c {
         if (AppUtils.checkStoragePermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2)) {
             sheetClient = new com.a.a.a.a_2();
 
-            sheetClient.a("https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?id=YOUR_APPS_SHEET_ID&sheet=Sheet1"
+            sheetClient.a(AppPaths.appsSheetUrl
                     , null, new com.a.a.a.c() {
                         @Override
                         public void a(int statusCode, e_2[] headers, byte[] response) {

@@ -1,0 +1,28 @@
+package com.b.a;
+
+import android.widget.ImageView;
+
+import com.squareup.picasso.RequestCreator;
+
+/** Picasso's request under a shrunk name: a(int) placeholder, b(int) error image, a(view) into. */
+public class x {
+    private final RequestCreator request;
+
+    x(RequestCreator request) {
+        this.request = request;
+    }
+
+    public x a(int placeholder) {
+        request.placeholder(placeholder);
+        return this;
+    }
+
+    public x b(int error) {
+        request.error(error);
+        return this;
+    }
+
+    public void a(ImageView target) {
+        request.into(target);
+    }
+}

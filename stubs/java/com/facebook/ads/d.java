@@ -1,0 +1,13 @@
+package com.facebook.ads;
+
+/** Plain stand-in for Audience Network's ad listener (shrunk name d). */
+public interface d {
+
+    void a(a_2 ad);
+
+    void a(a_2 ad, c error);
+
+    void b(a_2 ad);
+
+    void c(a_2 ad);
+}

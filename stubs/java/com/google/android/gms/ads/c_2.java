@@ -1,0 +1,12 @@
+package com.google.android.gms.ads;
+
+/** Plain stand-in for Google Mobile Ads' ad request (shrunk name c) and its builder. */
+public class c_2 {
+
+    public static class a_2 {
+
+        public c_2 a() {
+            return new c_2();
+        }
+    }
+}
