@@ -11,12 +11,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Loopback replacement for the Apps Script web app behind the sheet URLs. GET .../exec?id=ID&sheet=NAME
@@ -30,14 +29,9 @@ public class SheetServer {
         final String base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", (HttpExchange exchange) -> {
             String path = exchange.getRequestURI().getPath();
-            Map<String, String> query = new HashMap<>();
-            String raw = exchange.getRequestURI().getRawQuery();
-            for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                String[] kv = pair.split("=", 2);
-                query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
+            String query = "&" + exchange.getRequestURI().getQuery();
             File file = path.endsWith("/exec")
-                    ? new File(dir, new File(String.valueOf(query.get("id"))).getName() + ".tsv")
+                    ? new File(dir, new File(param(query, "id")).getName() + ".tsv")
                     : new File(dir, new File(path).getName());
             byte[] body;
             if (!file.isFile()) {
@@ -55,7 +49,7 @@ public class SheetServer {
                             row.put(columns[i], i < cells.length ? cells[i].replace("{server}", base) : "");
                         rows.put(row);
                     }
-                    body = new JSONObject().put(String.valueOf(query.get("sheet")), rows).toString().getBytes(StandardCharsets.UTF_8);
+                    body = new JSONObject().put(param(query, "sheet"), rows).toString().getBytes(StandardCharsets.UTF_8);
                 } catch (org.json.JSONException e) {
                     throw new IOException(e);
                 }
@@ -71,5 +65,10 @@ public class SheetServer {
         });
         server.start();
         return server;
+    }
+
+    private static String param(String query, String name) {
+        Matcher match = Pattern.compile("&" + name + "=([^&]*)").matcher(query);
+        return match.find() ? match.group(1) : "";
     }
 }

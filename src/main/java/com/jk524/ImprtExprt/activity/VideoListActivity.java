@@ -51,16 +51,13 @@ public class VideoListActivity extends c {
                                 AppPaths.songImageDir + "/" + fileName, song.getString("SongLink")));
                     }
                     songList.setAdapter(new VideoListAdapter(VideoListActivity.this, videos));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (UnsupportedEncodingException e) {
+                } catch (JSONException | UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void a(int statusCode, e_2[] headers, byte[] errorResponse, Throwable e) {
-
             }
         });
     }
