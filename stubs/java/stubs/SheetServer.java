@@ -1,3 +1,8 @@
+/**
+ * Loopback replacement for the Apps Script web app behind the sheet URLs. GET .../exec?id=ID&sheet=NAME
+ * answers {"NAME": [row, ...]} from dir/ID.tsv, whose first line names the columns; any other path
+ * serves dir's files. "{server}" in a cell becomes this server's address.
+ */
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,11 +22,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Loopback replacement for the Apps Script web app behind the sheet URLs. GET .../exec?id=ID&sheet=NAME
- * answers {"NAME": [row, ...]} from dir/ID.tsv, whose first line names the columns; any other path
- * serves dir's files. "{server}" in a cell becomes this server's address.
- */
 public class SheetServer {
 
     public static HttpServer start(final File dir, int port) throws IOException {

@@ -1,3 +1,4 @@
+/** Picasso under its shrunk name t: a(context) is the instance, a(file) starts a request. */
 package com.b.a;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
-/** Picasso under its shrunk name t: a(context) is the instance, a(file) starts a request. */
 public class t {
     private final Picasso picasso;
 

@@ -1,10 +1,10 @@
+/** Picasso's request under a shrunk name: a(int) placeholder, b(int) error image, a(view) into. */
 package com.b.a;
 
 import android.widget.ImageView;
 
 import com.squareup.picasso.RequestCreator;
 
-/** Picasso's request under a shrunk name: a(int) placeholder, b(int) error image, a(view) into. */
 public class x {
     private final RequestCreator request;
 

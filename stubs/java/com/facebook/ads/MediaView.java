@@ -1,10 +1,10 @@
+/** Plain stand-in for Audience Network's media view: shows nothing. */
 package com.facebook.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Plain stand-in for Audience Network's media view: shows nothing. */
 public class MediaView extends FrameLayout {
 
     public MediaView(Context context, AttributeSet attrs) {

@@ -1,5 +1,5 @@
+/** Plain stand-in for Audience Network's ad (shrunk name a). */
 package com.facebook.ads;
 
-/** Plain stand-in for Audience Network's ad (shrunk name a). */
 public interface a_2 {
 }

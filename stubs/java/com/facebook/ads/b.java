@@ -1,9 +1,9 @@
+/** Plain stand-in for Audience Network's AdChoices view (shrunk name b): an empty view. */
 package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
 
-/** Plain stand-in for Audience Network's AdChoices view (shrunk name b): an empty view. */
 public class b extends View {
 
     public b(Context context, k nativeAd, boolean expandable) {

@@ -1,6 +1,6 @@
+/** Plain stand-in for Audience Network's ad listener (shrunk name d). */
 package com.facebook.ads;
 
-/** Plain stand-in for Audience Network's ad listener (shrunk name d). */
 public interface d {
 
     void a(a_2 ad);

@@ -1,3 +1,7 @@
+/**
+ * Plain stand-in for Audience Network's native ad (shrunk name k); it reaches no network. b()
+ * loads: the ad arrives on the next turn of the main looper. Registered views report clicks.
+ */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -12,10 +16,6 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Plain stand-in for Audience Network's native ad (shrunk name k); it reaches no network. b()
- * loads: the ad arrives on the next turn of the main looper. Registered views report clicks.
- */
 public class k implements a_2 {
     private d listener;
     private final List<View> registered = new ArrayList<>();

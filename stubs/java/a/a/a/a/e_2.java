@@ -1,9 +1,9 @@
+/** A response header of android-async-http's HTTP client, under its shrunk name. */
 package a.a.a.a;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.message.BasicHeader;
 
-/** A response header of android-async-http's HTTP client, under its shrunk name. */
 public class e_2 extends BasicHeader {
 
     e_2(Header header) {

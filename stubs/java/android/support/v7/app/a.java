@@ -1,11 +1,11 @@
-package android.support.v7.app;
-
-import android.app.ActionBar;
-
 /**
  * Stand-in for the support library's action bar (shrunk name a), handing each call on to the
  * platform action bar.
  */
+package android.support.v7.app;
+
+import android.app.ActionBar;
+
 public class a {
     private final ActionBar bar;
 

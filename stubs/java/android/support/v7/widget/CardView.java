@@ -1,10 +1,10 @@
+/** Stand-in for the support library's CardView: a plain FrameLayout for layouts to inflate. */
 package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Stand-in for the support library's CardView: a plain FrameLayout for layouts to inflate. */
 public class CardView extends FrameLayout {
 
     public CardView(Context context, AttributeSet attrs) {

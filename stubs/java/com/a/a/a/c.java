@@ -1,3 +1,7 @@
+/**
+ * android-async-http's response handler under its shrunk name: the library's onSuccess and
+ * onFailure arrive as a(...) with the headers as e_2.
+ */
 package com.a.a.a;
 
 import a.a.a.a.e_2;
@@ -6,10 +10,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-/**
- * android-async-http's response handler under its shrunk name: the library's onSuccess and
- * onFailure arrive as a(...) with the headers as e_2.
- */
 public abstract class c extends AsyncHttpResponseHandler {
 
     public abstract void a(int statusCode, e_2[] headers, byte[] response);

@@ -1,10 +1,10 @@
+/** Plain stand-in for Google Mobile Ads' banner: a view that shows nothing. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Plain stand-in for Google Mobile Ads' banner: a view that shows nothing. */
 public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {

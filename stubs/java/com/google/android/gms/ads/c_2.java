@@ -1,6 +1,6 @@
+/** Plain stand-in for Google Mobile Ads' ad request (shrunk name c) and its builder. */
 package com.google.android.gms.ads;
 
-/** Plain stand-in for Google Mobile Ads' ad request (shrunk name c) and its builder. */
 public class c_2 {
 
     public static class a_2 {

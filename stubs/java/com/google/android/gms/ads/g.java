@@ -1,13 +1,13 @@
+/**
+ * Plain stand-in for Google Mobile Ads' interstitial (shrunk name g); it reaches no network. A
+ * load makes it ready; b() shows it, and it closes on the next turn of the main looper.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Plain stand-in for Google Mobile Ads' interstitial (shrunk name g); it reaches no network. A
- * load makes it ready; b() shows it, and it closes on the next turn of the main looper.
- */
 public class g {
     private boolean ready;
     private a_2 listener;

@@ -1,5 +1,5 @@
+/** Plain stand-in for Google Mobile Ads' video controller (shrunk name i). */
 package com.google.android.gms.ads;
 
-/** Plain stand-in for Google Mobile Ads' video controller (shrunk name i). */
 public class i {
 }

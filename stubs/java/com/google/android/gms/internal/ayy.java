@@ -1,5 +1,5 @@
+/** Plain stand-in for Google Mobile Ads' internal class annotation (shrunk name ayy). */
 package com.google.android.gms.internal;
 
-/** Plain stand-in for Google Mobile Ads' internal class annotation (shrunk name ayy). */
 public @interface ayy {
 }
