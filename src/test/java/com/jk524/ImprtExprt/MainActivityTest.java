@@ -122,7 +122,7 @@ public class MainActivityTest extends AppHost {
         MainActivity home = start();
         assertTrue(shadowOf(home).clickMenuItem(R.id.menu_Share));
         assertEquals(3, shadowOf(home).getLastRequestedPermission().requestCode);
-        nextStarted();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
 
         grantStorage();
         home.onRequestPermissionsResult(3, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
