@@ -121,9 +121,9 @@ public class MainActivity extends c {
     }
 
     private void initViews() {
-        promoteGrid = (GridView) findViewById(R.id.am_gvPromoteApp);
-        promoteLayout = (LinearLayout) findViewById(R.id.am_llPromoteApp);
-        adBackground = (ImageView) findViewById(R.id.am_ivAdBG);
+        promoteGrid = findViewById(R.id.am_gvPromoteApp);
+        promoteLayout = findViewById(R.id.am_llPromoteApp);
+        adBackground = findViewById(R.id.am_ivAdBG);
 
         // Skipped entirely when g() returns null.
         if (g() != null) {
@@ -164,18 +164,18 @@ public class MainActivity extends c {
                     if (nativeAd != null)
                         nativeAd.t();
 
-                    nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                    nativeAdContainer = findViewById(R.id.native_ad_container);
                     LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
 
                     nativeAdView = (LinearLayout) inflater.inflate(R.layout.raw_fb_native_ad_layout, nativeAdContainer, false);
                     nativeAdContainer.addView(nativeAdView);
 
-                    ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-                    MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-                    TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-                    TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-                    Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                    ImageView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+                    MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+                    TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+                    TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+                    Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
                     nativeAdTitle.setText(nativeAd.f());
                     nativeAdSocialContext.setText(nativeAd.i());
@@ -185,7 +185,7 @@ public class MainActivity extends c {
                     k.a(nativeAd.d(), nativeAdIcon);
                     nativeAdMedia.setNativeAd(nativeAd);
 
-                    LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                     com.facebook.ads.b adChoicesView = new com.facebook.ads.b(MainActivity.this, nativeAd, true);
                     adChoicesContainer.addView(adChoicesView);
 

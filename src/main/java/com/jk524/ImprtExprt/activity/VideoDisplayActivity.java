@@ -73,10 +73,10 @@ public class VideoDisplayActivity extends c {
     }
 
     private void initViews() {
-        adView = (AdView) findViewById(R.id.asd_adView);
-        songName = (TextView) findViewById(R.id.asd_tvSongName);
-        movieName = (TextView) findViewById(R.id.asd_tvSongMovieName);
-        songImage = (ImageView) findViewById(R.id.asd_ivSongImage);
+        adView = findViewById(R.id.asd_adView);
+        songName = findViewById(R.id.asd_tvSongName);
+        movieName = findViewById(R.id.asd_tvSongMovieName);
+        songImage = findViewById(R.id.asd_ivSongImage);
 
         // A TextView set to marquee only scrolls while it is selected.
         songName.setSelected(true);

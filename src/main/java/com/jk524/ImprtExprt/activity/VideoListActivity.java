@@ -67,7 +67,7 @@ public class VideoListActivity extends c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list);
 
-        songList = (ListView) findViewById(R.id.asl_lvSongList);
+        songList = findViewById(R.id.asl_lvSongList);
         songList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -18,7 +18,7 @@ public class VideoPlayActivity extends c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
 
-        VideoView songPlayer = (VideoView) findViewById(R.id.asp_vvSongPlayer);
+        VideoView songPlayer = findViewById(R.id.asp_vvSongPlayer);
         songPlayer.setMediaController(new MediaController(this));
         songPlayer.setVideoURI(Uri.parse(getIntent().getStringExtra("SongPlayLink")));
         songPlayer.start();

@@ -55,8 +55,8 @@ public class AppListAdapter extends BaseAdapter {
 
         viewHolder = new AppViewHolder();
 
-        viewHolder.icon = (ImageView) view.findViewById(R.id.asf_ivAppIcon);
-        viewHolder.name = (TextView) view.findViewById(R.id.asf_tvAppName);
+        viewHolder.icon = view.findViewById(R.id.asf_ivAppIcon);
+        viewHolder.name = view.findViewById(R.id.asf_tvAppName);
 
         t.a(context)
                 .a(new File(apps.get(i).getImagePath()))

@@ -55,10 +55,10 @@ public class VideoListAdapter extends BaseAdapter {
 
         viewHolder = new VideoViewHolder();
 
-        viewHolder.card = (CardView) view.findViewById(R.id.rsl_cardView);
-        viewHolder.titleView = (TextView) view.findViewById(R.id.rsl_tvSongName);
-        viewHolder.movieView = (TextView) view.findViewById(R.id.rsl_tvSongMovieName);
-        viewHolder.imageView = (ImageView) view.findViewById(R.id.rsl_ivSongImage);
+        viewHolder.card = view.findViewById(R.id.rsl_cardView);
+        viewHolder.titleView = view.findViewById(R.id.rsl_tvSongName);
+        viewHolder.movieView = view.findViewById(R.id.rsl_tvSongMovieName);
+        viewHolder.imageView = view.findViewById(R.id.rsl_ivSongImage);
 
         viewHolder.titleView.setText(videos.get(i).getSongName());
         viewHolder.movieView.setText(videos.get(i).getMovieName());
